@@ -1,0 +1,107 @@
+package android.support.v7.b.a;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.support.v4.c.a_2;
+import android.support.v7.a.k;
+import android.util.AttributeSet;
+import android.util.StateSet;
+import android.util.Xml;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+final class a {
+    private static ColorStateList a(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+        String tagName = parser.getName();
+        if(!tagName.equals("selector")) {
+            throw new XmlPullParserException(parser.getPositionDescription() + ": invalid color state list tag " + tagName);
+        } else {
+            return b(resources, parser, attrs, theme);
+        }
+    }
+
+    private static ColorStateList b(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+        int itemDepth = parser.getDepth() + 1;
+        int[][] stateSets = new int[20][];
+        int[] colors = new int[stateSets.length];
+        int count = 0;
+
+        int type;
+        // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
+        while((type = parser.next()) != 1) {
+            int depth = parser.getDepth();
+            if(depth < itemDepth && type == 3) {
+                break;
+            }
+
+            if(type == 2 && depth <= itemDepth && parser.getName().equals("item")) {
+                TypedArray values = a(resources, theme, attrs, k.ColorStateListItem);
+                int baseColor = values.getColor(k.ColorStateListItem_android_color, -65281);
+                float alphaMod = 1.0F;
+                if(values.hasValue(k.ColorStateListItem_android_alpha)) {
+                    alphaMod = values.getFloat(k.ColorStateListItem_android_alpha, 1.0F);
+                } else if(values.hasValue(k.ColorStateListItem_alpha)) {
+                    alphaMod = values.getFloat(k.ColorStateListItem_alpha, 1.0F);
+                }
+
+                values.recycle();
+                int stateCount = 0;
+                int attributeCount = attrs.getAttributeCount();
+                int[] states = new int[attributeCount];
+
+                for(int index = 0; index < attributeCount; ++index) {
+                    int attrId = attrs.getAttributeNameResource(index);
+                    if(attrId != android.R.attr.color && attrId != android.R.attr.alpha && attrId != android.support.v7.a.b.alpha) {
+                        states[stateCount++] = attrs.getAttributeBooleanValue(index, false)?attrId:-attrId;
+                    }
+                }
+
+                states = StateSet.trimStateSet(states, stateCount);
+                int color = a(baseColor, alphaMod);
+                if(count != 0 && states.length == 0) {
+                }
+
+                colors = d.a(colors, count, color);
+                stateSets = d.a(stateSets, count, states);
+                ++count;
+            }
+        }
+
+        int[] resultColors = new int[count];
+        int[][] resultStates = new int[count][];
+        System.arraycopy(colors, 0, resultColors, 0, count);
+        System.arraycopy(stateSets, 0, resultStates, 0, count);
+        return new ColorStateList(resultStates, resultColors);
+    }
+
+    private static TypedArray a(Resources resources, Resources.Theme theme, AttributeSet attrs, int[] styleable) {
+        return theme == null?resources.obtainAttributes(attrs, styleable):theme.obtainStyledAttributes(attrs, styleable, 0, 0);
+    }
+
+    private static int a(int color, float alphaMod) {
+        int alpha = Color.alpha(color);
+        int newAlpha = Math.round((float)alpha * alphaMod);
+        return a_2.b(color, newAlpha);
+    }
+
+    public static ColorStateList a(Resources resources, XmlPullParser parser, Resources.Theme theme) throws IOException, XmlPullParserException {
+        AttributeSet attrs = Xml.asAttributeSet(parser);
+
+        int type;
+        // skip to the first start tag
+        do {
+            type = parser.next();
+        } while(type != 2 && type != 1);
+
+        if(type != 2) {
+            throw new XmlPullParserException("No start tag found");
+        } else {
+            return a(resources, parser, attrs, theme);
+        }
+    }
+}
