@@ -41,7 +41,6 @@ class MainWebViewClient extends WebViewClient {
     @Override
     public void onFormResubmission(WebView view, Message dontResend,
                                    Message resend) {
-        super.onFormResubmission(view, dontResend, resend);
 
         resend.sendToTarget();
 

@@ -25,7 +25,7 @@ public class SplashActivity extends PermissionActivity {
     private Animation fadeAnimation;
     private Context appContext;
     private View splashView;
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
 
 
     @Override
@@ -50,7 +50,7 @@ public class SplashActivity extends PermissionActivity {
             Dialog alertDialog = new Dialog(this, R.style.MyDialog);
             DialogUtils.showConfirmDialog(this, alertDialog, getString(R.string.network_title),
                     getString(R.string.network_msg), "确定",
-                    new NetworkRetryClickListener(this), new NetworkErrorClickListener(this, alertDialog));
+                    new NetworkRetryClickListener(this, alertDialog), new NetworkErrorClickListener(this, alertDialog));
         }
     }
 
@@ -71,7 +71,7 @@ public class SplashActivity extends PermissionActivity {
             Dialog dialog = new Dialog(this, R.style.MyDialog);
             DialogUtils.showConfirmDialog(this, dialog, getString(R.string.network_title),
                     getString(R.string.network_msg), "确定",
-                    new DataRetryClickListener(this),
+                    new DataRetryClickListener(this, dialog),
                     new DismissClickListener(this, dialog));
         }
     }
