@@ -35,6 +35,7 @@ public class MainActivity extends Activity {
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "网络异常！请连接网络", Toast.LENGTH_SHORT).show();
+            loadingDialog.dismiss();
         } else {
 
             webView.loadUrl(homeUrl);

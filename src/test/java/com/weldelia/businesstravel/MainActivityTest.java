@@ -58,13 +58,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineToastsAndLoadsNothing() {
+    public void offlineToastsLoadsNothingAndClosesTheLoadingDialog() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MainActivity activity = startMain();
         assertEquals("网络异常！请连接网络", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity.webView).getLastLoadedUrl());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test

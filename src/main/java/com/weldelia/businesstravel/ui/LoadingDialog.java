@@ -21,6 +21,10 @@ public class LoadingDialog extends Dialog
         // The customDialogStyle theme is applied to every loading dialog.
         super(context, R.style.customDialogStyle);
     }
+    public void setCallback(BackPressListener callback)
+    {
+        this.callback = callback;
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
