@@ -14,7 +14,7 @@ public class StatusBarUtils
     {
         // API 19 is Android 4.4, the first level with FLAG_TRANSLUCENT_STATUS, so older systems
         // keep their normal status bar.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

@@ -32,16 +32,15 @@ final class a {
         int count = 0;
 
         int type;
-        // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
-        while((type = parser.next()) != 1) {
+        while((type = parser.next()) != XmlPullParser.END_DOCUMENT) {
             int depth = parser.getDepth();
-            if(depth < itemDepth && type == 3) {
+            if(depth < itemDepth && type == XmlPullParser.END_TAG) {
                 break;
             }
 
-            if(type == 2 && depth <= itemDepth && parser.getName().equals("item")) {
+            if(type == XmlPullParser.START_TAG && depth <= itemDepth && parser.getName().equals("item")) {
                 TypedArray values = a(resources, theme, attrs, k.ColorStateListItem);
-                int baseColor = values.getColor(k.ColorStateListItem_android_color, -65281);
+                int baseColor = values.getColor(k.ColorStateListItem_android_color, Color.MAGENTA);
                 float alphaMod = 1.0F;
                 if(values.hasValue(k.ColorStateListItem_android_alpha)) {
                     alphaMod = values.getFloat(k.ColorStateListItem_android_alpha, 1.0F);
@@ -96,9 +95,9 @@ final class a {
         // skip to the first start tag
         do {
             type = parser.next();
-        } while(type != 2 && type != 1);
+        } while(type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
 
-        if(type != 2) {
+        if(type != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         } else {
             return a(resources, parser, attrs, theme);

@@ -21,7 +21,7 @@ public final class b {
 
     public static ColorStateList a(Context context, int resId) {
         ColorStateList colorStateList;
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             colorStateList = context.getColorStateList(resId);
         } else {
             colorStateList = d(context, resId);
@@ -97,7 +97,7 @@ public final class b {
         Resources resources = context.getResources();
         TypedValue value = a();
         resources.getValue(resId, value, true);
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     private static TypedValue a() {
