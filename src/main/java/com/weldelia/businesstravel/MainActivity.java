@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        webView = (WebView) this.findViewById(R.id.webview);
+        webView = this.findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
 
 

@@ -86,11 +86,11 @@ public class WelComeActivity extends Activity implements OnPageChangeListener,On
                 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         vg.setMargins(30, 0, 0, 0);
-        viewPager = (ViewPager) findViewById(R.id.viewpage);
-        indicatorLayout = (LinearLayout) findViewById(R.id.indicator);
-        indicatorsLayout = (LinearLayout) findViewById(R.id.ll_indicators);
-        startLayout = (LinearLayout) findViewById(R.id.ll_iv_start);
-        startButton = (ImageView) findViewById(R.id.iv_start_left);
+        viewPager = findViewById(R.id.viewpage);
+        indicatorLayout = findViewById(R.id.indicator);
+        indicatorsLayout = findViewById(R.id.ll_indicators);
+        startLayout = findViewById(R.id.ll_iv_start);
+        startButton = findViewById(R.id.iv_start_left);
         startLayout.setVisibility(View.INVISIBLE);
 
         pageViews = new ArrayList<View>();

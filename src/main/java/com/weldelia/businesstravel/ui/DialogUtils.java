@@ -41,14 +41,14 @@ public class DialogUtils
         ((TextView)view.findViewById(R.id.title_tv)).setText(title);
         ((TextView)view.findViewById(R.id.content_tv)).setText(content);
 
-        Button confirmBtn = (Button)view.findViewById(R.id.btn_confirm);
+        Button confirmBtn = view.findViewById(R.id.btn_confirm);
         // An empty confirmText keeps the button label from the layout.
         if (!StringUtils.isEmpty(confirmText))
         {
             confirmBtn.setText(confirmText);
         }
         confirmBtn.setOnClickListener(onClickListener);
-        Button cancleBtn = (Button)view.findViewById(R.id.btn_cancle);
+        Button cancleBtn = view.findViewById(R.id.btn_cancle);
         cancleBtn.setOnClickListener(cancleClickListener);
 
         //将自定义的view设置到对话框窗口中
@@ -72,10 +72,9 @@ public class DialogUtils
 
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int x = dm.widthPixels;
         // Multiplying first keeps integer precision, e.g. 1080 px wide gives 1080 * 5 / 6 = 900
         // px.
-        int width = x * 5 / 6;
+        int width = dm.widthPixels * 5 / 6;
         dialog.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }

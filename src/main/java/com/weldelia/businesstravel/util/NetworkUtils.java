@@ -12,6 +12,6 @@ public class NetworkUtils
 	{
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// An absent active network gives false rather than a null NetworkInfo to the caller.
-		return (manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isAvailable()) ? true : false;
+		return manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isAvailable();
 	}
 }

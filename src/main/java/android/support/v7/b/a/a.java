@@ -62,9 +62,6 @@ final class a {
 
                 states = StateSet.trimStateSet(states, stateCount);
                 int color = a(baseColor, alphaMod);
-                if(count != 0 && states.length == 0) {
-                }
-
                 colors = d.a(colors, count, color);
                 stateSets = d.a(stateSets, count, states);
                 ++count;
@@ -84,7 +81,7 @@ final class a {
 
     private static int a(int color, float alphaMod) {
         int alpha = Color.alpha(color);
-        int newAlpha = Math.round((float)alpha * alphaMod);
+        int newAlpha = Math.round(alpha * alphaMod);
         return a_2.b(color, newAlpha);
     }
 
