@@ -35,8 +35,8 @@ public class SplashActivity extends PermissionActivity {
         setContentView(splashView);
 
         appContext = SplashActivity.this;
-        PreferenceHelper perferenceHelper = new PreferenceHelper(appContext);
-        prefs = perferenceHelper.getPreferences();
+        PreferenceHelper preferenceHelper = new PreferenceHelper(appContext);
+        prefs = preferenceHelper.getPreferences();
         serverChecker = new ServerStatusChecker(appContext);
         appKey = prefs.getString("appkey", "");
 

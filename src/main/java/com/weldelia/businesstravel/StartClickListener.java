@@ -21,8 +21,8 @@ class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PreferenceHelper heper = new PreferenceHelper(activity);
-        SharedPreferences preferences = heper.getPreferences();
+        PreferenceHelper helper = new PreferenceHelper(activity);
+        SharedPreferences preferences = helper.getPreferences();
         Editor editor = preferences.edit();
         editor.putBoolean("First", false);
         editor.commit();

@@ -41,7 +41,7 @@ public class WelComeActivity extends Activity implements OnPageChangeListener,On
     /**
      * 小圆点
      */
-    private LinearLayout indicatorLayout;
+    private LinearLayout indicatorDotsLayout;
 
     /**
      * 页面集合
@@ -82,12 +82,12 @@ public class WelComeActivity extends Activity implements OnPageChangeListener,On
     }
 
     private void initViews() {
-        LinearLayout.LayoutParams vg
+        LinearLayout.LayoutParams dotParams
                 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        vg.setMargins(30, 0, 0, 0);
+        dotParams.setMargins(30, 0, 0, 0);
         viewPager = findViewById(R.id.viewpage);
-        indicatorLayout = findViewById(R.id.indicator);
+        indicatorDotsLayout = findViewById(R.id.indicator);
         indicatorsLayout = findViewById(R.id.ll_indicators);
         startLayout = findViewById(R.id.ll_iv_start);
         startButton = findViewById(R.id.iv_start_left);
@@ -113,8 +113,8 @@ public class WelComeActivity extends Activity implements OnPageChangeListener,On
                 indicatorDots[i].setBackgroundResource(R.drawable.cour_round_red);
             }
 
-            indicatorDots[i].setLayoutParams(vg);
-            indicatorLayout.addView(indicatorDots[i]);
+            indicatorDots[i].setLayoutParams(dotParams);
+            indicatorDotsLayout.addView(indicatorDots[i]);
         }
 
         pagerAdapter = new PagerViewAdapter(pageViews);
@@ -137,12 +137,12 @@ public class WelComeActivity extends Activity implements OnPageChangeListener,On
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int arg) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -167,8 +167,8 @@ public class WelComeActivity extends Activity implements OnPageChangeListener,On
      * 通过缓存，标记WelComeActivity已经启动过
      */
     public void markFirstLaunchDone() {
-        PreferenceHelper heper = new PreferenceHelper(this);
-        SharedPreferences preferences = heper.getPreferences();
+        PreferenceHelper helper = new PreferenceHelper(this);
+        SharedPreferences preferences = helper.getPreferences();
         Editor editor = preferences.edit();
         editor.putBoolean("First", false);
         editor.commit();

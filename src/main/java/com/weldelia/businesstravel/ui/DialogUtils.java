@@ -27,13 +27,13 @@ public class DialogUtils
      * @param onClickListener 按钮点击事件
      */
     public static void showConfirmDialog(Context context, Dialog dialog, String title, String content, String confirmText, View.OnClickListener onClickListener,
-        View.OnClickListener calcleClickListener)
+        View.OnClickListener cancelClickListener)
     {
-        buildConfirmDialog(context, dialog, title, content, confirmText, onClickListener, calcleClickListener);
+        buildConfirmDialog(context, dialog, title, content, confirmText, onClickListener, cancelClickListener);
     }
 
     private static void buildConfirmDialog(Context context, Dialog dialog, String title, String content, String confirmText, View.OnClickListener onClickListener,
-        View.OnClickListener cancleClickListener)
+        View.OnClickListener cancelClickListener)
     {
         // The view has no parent here, so its root layout params are dropped; width is set later
         // in adjustDialogWidth.
@@ -48,8 +48,8 @@ public class DialogUtils
             confirmBtn.setText(confirmText);
         }
         confirmBtn.setOnClickListener(onClickListener);
-        Button cancleBtn = view.findViewById(R.id.btn_cancle);
-        cancleBtn.setOnClickListener(cancleClickListener);
+        Button cancelBtn = view.findViewById(R.id.btn_cancle);
+        cancelBtn.setOnClickListener(cancelClickListener);
 
         //将自定义的view设置到对话框窗口中
         final Window window = dialog.getWindow();

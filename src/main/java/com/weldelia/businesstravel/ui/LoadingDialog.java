@@ -34,10 +34,10 @@ public class LoadingDialog extends Dialog
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean isKeyUp = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            isKeyUp = true;
+            handled = true;
             // Back is tracked and consumed on key-down, so Dialog's own key-up handling can still
             // treat it as a back press; the callback, if set, runs first.
             event.startTracking();
@@ -46,6 +46,6 @@ public class LoadingDialog extends Dialog
                 callback.onBackPressed();
             }
         }
-        return isKeyUp;
+        return handled;
     }
 }
