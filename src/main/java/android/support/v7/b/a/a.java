@@ -16,16 +16,16 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 final class a {
-    private static ColorStateList a(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+    private static ColorStateList createFromXmlInner(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
         String tagName = parser.getName();
         if(!tagName.equals("selector")) {
             throw new XmlPullParserException(parser.getPositionDescription() + ": invalid color state list tag " + tagName);
         } else {
-            return b(resources, parser, attrs, theme);
+            return inflate(resources, parser, attrs, theme);
         }
     }
 
-    private static ColorStateList b(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
+    private static ColorStateList inflate(Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme) throws IOException, XmlPullParserException {
         int itemDepth = parser.getDepth() + 1;
         int[][] stateSets = new int[20][];
         int[] colors = new int[stateSets.length];
@@ -39,7 +39,7 @@ final class a {
             }
 
             if(type == XmlPullParser.START_TAG && depth <= itemDepth && parser.getName().equals("item")) {
-                TypedArray values = a(resources, theme, attrs, k.ColorStateListItem);
+                TypedArray values = obtainAttributes(resources, theme, attrs, k.ColorStateListItem);
                 int baseColor = values.getColor(k.ColorStateListItem_android_color, Color.MAGENTA);
                 float alphaMod = 1.0F;
                 if(values.hasValue(k.ColorStateListItem_android_alpha)) {
@@ -61,9 +61,9 @@ final class a {
                 }
 
                 states = StateSet.trimStateSet(states, stateCount);
-                int color = a(baseColor, alphaMod);
-                colors = d.a(colors, count, color);
-                stateSets = d.a(stateSets, count, states);
+                int color = modulateColorAlpha(baseColor, alphaMod);
+                colors = d.append(colors, count, color);
+                stateSets = d.append(stateSets, count, states);
                 ++count;
             }
         }
@@ -75,11 +75,11 @@ final class a {
         return new ColorStateList(resultStates, resultColors);
     }
 
-    private static TypedArray a(Resources resources, Resources.Theme theme, AttributeSet attrs, int[] styleable) {
+    private static TypedArray obtainAttributes(Resources resources, Resources.Theme theme, AttributeSet attrs, int[] styleable) {
         return theme == null?resources.obtainAttributes(attrs, styleable):theme.obtainStyledAttributes(attrs, styleable, 0, 0);
     }
 
-    private static int a(int color, float alphaMod) {
+    private static int modulateColorAlpha(int color, float alphaMod) {
         int alpha = Color.alpha(color);
         int newAlpha = Math.round(alpha * alphaMod);
         return a_2.b(color, newAlpha);
@@ -97,7 +97,7 @@ final class a {
         if(type != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         } else {
-            return a(resources, parser, attrs, theme);
+            return createFromXmlInner(resources, parser, attrs, theme);
         }
     }
 }

@@ -15,20 +15,20 @@ import android.util.TypedValue;
 import java.util.WeakHashMap;
 
 public final class b {
-    private static final ThreadLocal<TypedValue> a_3 = new ThreadLocal<>();
-    private static final WeakHashMap<Context, SparseArray<c>> b = new WeakHashMap<>(0);
-    private static final Object c = new Object();
+    private static final ThreadLocal<TypedValue> TYPED_VALUE = new ThreadLocal<>();
+    private static final WeakHashMap<Context, SparseArray<c>> COLOR_STATE_CACHE = new WeakHashMap<>(0);
+    private static final Object COLOR_STATE_CACHE_LOCK = new Object();
 
     public static ColorStateList a(Context context, int resId) {
         ColorStateList colorStateList;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             colorStateList = context.getColorStateList(resId);
         } else {
-            colorStateList = d(context, resId);
+            colorStateList = getCachedColorStateList(context, resId);
             if(colorStateList == null) {
-                colorStateList = c(context, resId);
+                colorStateList = inflateColorStateList(context, resId);
                 if(colorStateList != null) {
-                    a(context, resId, colorStateList);
+                    addToCache(context, resId, colorStateList);
                 } else {
                     colorStateList = ContextCompat.getColorStateList(context, resId);
                 }
@@ -42,8 +42,8 @@ public final class b {
         return ag.a().a(context, resId);
     }
 
-    private static ColorStateList c(Context context, int resId) {
-        if(e(context, resId)) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
+        if(isColorInt(context, resId)) {
             return null;
         } else {
             Resources resources = context.getResources();
@@ -60,14 +60,14 @@ public final class b {
         }
     }
 
-    private static ColorStateList d(Context context, int resId) {
-        synchronized(c) {
-            SparseArray<c> entries = b.get(context);
+    private static ColorStateList getCachedColorStateList(Context context, int resId) {
+        synchronized(COLOR_STATE_CACHE_LOCK) {
+            SparseArray<c> entries = COLOR_STATE_CACHE.get(context);
             if(entries != null && entries.size() > 0) {
                 c entry = entries.get(resId);
                 if(entry != null) {
-                    if(entry.b.equals(context.getResources().getConfiguration())) {
-                        return entry.a;
+                    if(entry.configuration.equals(context.getResources().getConfiguration())) {
+                        return entry.value;
                     }
 
                     entries.remove(resId);
@@ -80,12 +80,12 @@ public final class b {
         }
     }
 
-    private static void a(Context context, int resId, ColorStateList colorStateList) {
-        synchronized(c) {
-            SparseArray<c> entries = b.get(context);
+    private static void addToCache(Context context, int resId, ColorStateList colorStateList) {
+        synchronized(COLOR_STATE_CACHE_LOCK) {
+            SparseArray<c> entries = COLOR_STATE_CACHE.get(context);
             if(entries == null) {
                 entries = new SparseArray<>();
-                b.put(context, entries);
+                COLOR_STATE_CACHE.put(context, entries);
             }
 
             entries.append(resId, new c(colorStateList, context.getResources().getConfiguration()));
@@ -93,18 +93,18 @@ public final class b {
     }
 
     // color resources (TYPE_FIRST_COLOR_INT..TYPE_LAST_COLOR_INT) are not inflated from XML
-    private static boolean e(Context context, int resId) {
+    private static boolean isColorInt(Context context, int resId) {
         Resources resources = context.getResources();
-        TypedValue value = a();
+        TypedValue value = getTypedValue();
         resources.getValue(resId, value, true);
         return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
-    private static TypedValue a() {
-        TypedValue value = a_3.get();
+    private static TypedValue getTypedValue() {
+        TypedValue value = TYPED_VALUE.get();
         if(value == null) {
             value = new TypedValue();
-            a_3.set(value);
+            TYPED_VALUE.set(value);
         }
 
         return value;

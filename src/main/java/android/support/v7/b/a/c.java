@@ -5,11 +5,11 @@ import android.content.res.Configuration;
 
 // the cache entry of b: a colour state list and the configuration it was inflated for
 final class c {
-    final ColorStateList a;
-    final Configuration b;
+    final ColorStateList value;
+    final Configuration configuration;
 
     c(ColorStateList colorStateList, Configuration configuration) {
-        a = colorStateList;
-        b = new Configuration(configuration);
+        value = colorStateList;
+        this.configuration = new Configuration(configuration);
     }
 }

@@ -4,7 +4,7 @@ import java.lang.reflect.Array;
 
 // appends an element at index size, growing the array when it is full
 final class d {
-    static int[] a(int[] array, int size, int element) {
+    static int[] append(int[] array, int size, int element) {
         if(size >= array.length) {
             int[] grown = new int[Math.max(size * 2, 4)];
             System.arraycopy(array, 0, grown, 0, size);
@@ -16,7 +16,7 @@ final class d {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T[] a(T[] array, int size, T element) {
+    static <T> T[] append(T[] array, int size, T element) {
         if(size >= array.length) {
             T[] grown = (T[])Array.newInstance(array.getClass().getComponentType(), Math.max(size * 2, 4));
             System.arraycopy(array, 0, grown, 0, size);
